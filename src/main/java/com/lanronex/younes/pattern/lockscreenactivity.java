@@ -1,0 +1,30 @@
+package com.lanronex.younes.pattern;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.takwolf.android.lock9.Lock9View;
+
+public class lockscreenactivity extends AppCompatActivity {
+
+    Lock9View lock_9_view;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lockscreenactivity);
+
+        lock_9_view=(Lock9View) findViewById(R.id.lock_9_view);
+        // Nodes with no saved image show the bundled logo_N drawables instead.
+        PatternAdapter.AdaptPatternView(lock_9_view,this);
+
+
+
+        lock_9_view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+    }
+}
