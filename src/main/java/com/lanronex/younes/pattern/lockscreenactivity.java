@@ -18,6 +18,15 @@ public class lockscreenactivity extends AppCompatActivity {
         // Nodes with no saved image show the bundled logo_N drawables instead.
         PatternAdapter.AdaptPatternView(lock_9_view,this);
 
+        // Only the saved pattern closes the lock screen.
+        lock_9_view.setCallBack(new Lock9View.CallBack() {
+            @Override
+            public void onFinish(String password) {
+                if (password.equals(PasswordAdapter.LoadPassword(lockscreenactivity.this)))
+                    finish();
+            }
+        });
+
 
 
         lock_9_view.setOnClickListener(new View.OnClickListener() {
