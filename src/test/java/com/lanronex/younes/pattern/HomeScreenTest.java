@@ -1,6 +1,7 @@
 package com.lanronex.younes.pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -57,7 +59,7 @@ public class HomeScreenTest {
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         MainActivity activity = start();
 
-        assertTrue(!AppAdapter.IsFirstUse(activity));
+        assertFalse(AppAdapter.IsFirstUse(activity));
         assertEquals(1, prefloader.LoadPref(Config.BateryActivePref, activity));
         AlertDialog overlay = latestDialog();
         assertTrue(overlay.isShowing());
@@ -111,7 +113,7 @@ public class HomeScreenTest {
         activity.findViewById(R.id.imageView5).performClick();
         assertEquals(1, prefloader.LoadPref(Config.ActivePref, activity));
         assertEquals(LiveService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertEquals(R.drawable.enabled, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.imageView5))
+        assertEquals(R.drawable.enabled, shadowOf(((ImageView) activity.findViewById(R.id.imageView5))
                 .getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.imageView5).performClick();
