@@ -1,6 +1,7 @@
 package com.lanronex.younes.pattern;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -179,6 +181,13 @@ public class MainActivity extends AppCompatActivity {
         // The unit id comes through GetString, so a non-empty LiveService.dit replaces the
         // resource value.
         mInterstitialAd.setAdUnitId(GetString(R.string.inter_ad_unit_id));
+        // A shown interstitial can't be shown again, so a new one is loaded once it closes.
+        mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                requestNewInterstitial();
+            }
+        });
         requestNewInterstitial();
 
 
@@ -367,7 +376,6 @@ public class MainActivity extends AppCompatActivity {
                             .setPositiveButton("Ok,do it!", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     AskPermission();
-                                    checkSystemWritePermission();
 
                                 }
                             })
@@ -379,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
                             })
                             .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    checkSystemWritePermission();
+                                    // the dismiss listener runs the write-settings check
                                 }
                             })
                             .setIcon(android.R.drawable.ic_dialog_info)
@@ -416,7 +424,11 @@ public class MainActivity extends AppCompatActivity {
         Uri uri = Uri.parse("market://search?q=exampledev&c=apps");
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No app store found", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void checkSystemWritePermission() {

@@ -34,7 +34,7 @@ public class photoChanger extends AppCompatActivity {
     int TimeSize , DateSize , MsgSize ,SelectedSize, SelectedColor;
     /**
      * Holds 1 to 9 after a node image is tapped, and -1 before that. onActivityResult uses it to
-     * name the saved file and the "img" key.
+     * name the saved file and the "img" key. onSaveInstanceState keeps it across recreation.
      */
     int selectedImgNumber = -1;
     String txtSelected;
@@ -55,6 +55,11 @@ public class photoChanger extends AppCompatActivity {
         v8 = (ImageView) findViewById(R.id.img8);
         v9 = (ImageView) findViewById(R.id.img9);
 
+        // A crop may still be open when the activity is recreated, so the tapped node is restored.
+        if (savedInstanceState != null)
+            selectedImgNumber = savedInstanceState.getInt("selectedImgNumber", -1);
+        if (selectedImgNumber > 0)
+            selected = new ImageView[]{v1, v2, v3, v4, v5, v6, v7, v8, v9}[selectedImgNumber - 1];
 
         // When getImgForPattern returns null, the view keeps whatever image the layout gave it.
         Bitmap image = PatternAdapter.getImgForPattern(1, this);
@@ -289,15 +294,22 @@ public void ShowImageChanger()
 
                 } catch (Exception e) {
                     Log.e("Exception result", e.getMessage());
+                    Toast.makeText(this, "Cropping failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    return;
                 }
 
-                // This toast appears whenever resultCode is RESULT_OK, including when the save
-                // threw, because the catch only logs.
                 Toast.makeText(this, "Cropping successful, Sample: " + result.getUri().toString(), Toast.LENGTH_LONG).show();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedImgNumber", selectedImgNumber);
     }
 
 

@@ -145,6 +145,16 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void moreAppsWithoutAStoreTellsTheUser() {
+        MainActivity activity = start();
+        shadowOf(app).checkActivities(true);
+
+        activity.findViewById(R.id.imageView3).performClick();
+
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void bannerOnlyWithAnAdUnitId() {
         ViewGroup adHolder = start().findViewById(R.id.adHolder);
         assertEquals(0, adHolder.getChildCount());

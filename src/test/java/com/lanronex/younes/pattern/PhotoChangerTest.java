@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,10 +35,14 @@ public class PhotoChangerTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private photoChanger start() {
+    private ActivityController<photoChanger> open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.imageView11).performClick();
-        return Robolectric.buildActivity(photoChanger.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(photoChanger.class, shadowOf(main).getNextStartedActivity()).setup();
+    }
+
+    private photoChanger start() {
+        return open().get();
     }
 
     /** Taps the text view, then the editor's buttons and swatches in order; returns the dialog. */
@@ -65,6 +70,20 @@ public class PhotoChangerTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img3)).getDrawable()).getBitmap();
         assertEquals(shown.getWidth(), saved.getWidth());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cropping successful"));
+    }
+
+    @Test
+    public void pickedPhotoReachesTheTappedNodeAfterRecreation() {
+        ActivityController<photoChanger> controller = open();
+        controller.get().findViewById(R.id.img4).performClick();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+
+        photoChanger activity = controller.recreate().get();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+
+        assertTrue(prefloader.LoadPrefString("img4", activity).endsWith("/4img_"));
+        assertTrue(((ImageView) activity.findViewById(R.id.img4)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
