@@ -34,13 +34,13 @@ public class PasswordAdapter {
         int PasswordSetter = prefloader.LoadPref("PasswordSet",ctx);
 
         if (PasswordSetter == 0)
-            (com.lanronex.younes.pattern.PasswordAdapter.Password) = "";
+            Password = "";
 
         else {
-            (com.lanronex.younes.pattern.PasswordAdapter.Password) = prefloader.LoadPrefString("pass",ctx);
+            Password = prefloader.LoadPrefString("pass",ctx);
                     }
 
-        return com.lanronex.younes.pattern.PasswordAdapter.Password;
+        return Password;
     }
 
 }
