@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity {
         try {
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (!Settings.canDrawOverlays(this)) {
 
@@ -411,7 +411,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void AskPermission() {
         // open the draw-over-apps settings screen for this app
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity {
     private void checkSystemWritePermission() {
 
         // Below API 23 no write-settings check is made.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean retVal = Settings.System.canWrite(this);
             Log.d("chhecksystemWrite", "Can Write Settings: " + retVal);
             if (retVal == false) {
