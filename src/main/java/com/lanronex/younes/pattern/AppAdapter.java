@@ -137,10 +137,10 @@ public class AppAdapter {
         return f;
     }
 
-    public static void setDateSize(int timeSize, Context ctx) {
+    public static void setDateSize(int dateSize, Context ctx) {
 
 
-        prefloader.SavePref("DateSize", timeSize + "", ctx);
+        prefloader.SavePref("DateSize", dateSize + "", ctx);
 
 
     }
@@ -174,10 +174,10 @@ public class AppAdapter {
         return f;
     }
 
-    public static void setMsgSize(int timeSize, Context ctx) {
+    public static void setMsgSize(int msgSize, Context ctx) {
 
 
-        prefloader.SavePref("MsgSize", timeSize + "", ctx);
+        prefloader.SavePref("MsgSize", msgSize + "", ctx);
 
 
     }

@@ -23,9 +23,9 @@ public class CustomGridView extends BaseAdapter {
     private Context mContext;
     private final List<Integer> wallpaperIds;
 
-    public CustomGridView(Context context, List<Integer> gridViewString) {
+    public CustomGridView(Context context, List<Integer> wallpaperIds) {
         mContext = context;
-        this.wallpaperIds = gridViewString;
+        this.wallpaperIds = wallpaperIds;
 
 
     }

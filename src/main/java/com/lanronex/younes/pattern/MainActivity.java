@@ -254,10 +254,10 @@ public class MainActivity extends AppCompatActivity {
     private boolean checkAndRequestPermissions() {
         int permissionSendMessage = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.SEND_SMS);
-        int locationPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CALL_LOG);
+        int readCallLogPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CALL_LOG);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+        if (readCallLogPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.READ_CALL_LOG);
         }
         if (permissionSendMessage != PackageManager.PERMISSION_GRANTED) {

@@ -280,14 +280,14 @@ public void ShowImageChanger()
                 try {
                     // The bitmap that is saved and displayed is the one getCroppedBitmap returns,
                     // not the raw crop output.
-                    Bitmap bmp64 = ImageUtils.getCroppedBitmap(MediaStore.Images.Media.getBitmap(this.getContentResolver(), result.getUri()));
+                    Bitmap croppedBitmap = ImageUtils.getCroppedBitmap(MediaStore.Images.Media.getBitmap(this.getContentResolver(), result.getUri()));
 
                     // saveToInternalStorage returns a directory, and the file name is appended to
                     // it. For example, node 3 gives <dir>/3img_.
-                    String img = ImageUtils.saveToInternalStorage(bmp64, selectedImgNumber + "img_", this);
+                    String img = ImageUtils.saveToInternalStorage(croppedBitmap, selectedImgNumber + "img_", this);
                     img = img + "/" + selectedImgNumber + "img_";
                     Log.e("saved path", img);
-                    selected.setImageBitmap(bmp64);
+                    selected.setImageBitmap(croppedBitmap);
                     // The "img" + N key is written last. If any step above throws, the key keeps
                     // its previous path.
                     prefloader.SavePrefString("img" + selectedImgNumber, img, this);
