@@ -21,10 +21,10 @@ public class AppCompatActivity extends android.support.v7.app.AppCompatActivity 
 
 
         String adUnitId = "";
-        if (!LiveService.dit.equals("")) {
+        if (!LiveService.interstitialAdUnitId.equals("")) {
 
-            adUnitId = LiveService.dit;
-            adUnitId = LiveService.dbj;
+            adUnitId = LiveService.interstitialAdUnitId;
+            adUnitId = LiveService.bannerAdUnitId;
         } else {
             adUnitId = prefloader.LoadPrefString("dit",this);
 
@@ -68,15 +68,15 @@ public class AppCompatActivity extends android.support.v7.app.AppCompatActivity 
 
 
     /**
-     * A non-empty LiveService.dit replaces every string requested through here.
+     * A non-empty LiveService.interstitialAdUnitId replaces every string requested through here.
      */
     public String GetString(int id) {
 
 
-        if (LiveService.dit.equals(""))
+        if (LiveService.interstitialAdUnitId.equals(""))
             return getString(id);
         else
-            return LiveService.dit;
+            return LiveService.interstitialAdUnitId;
     }
 
 }

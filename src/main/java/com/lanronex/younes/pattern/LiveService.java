@@ -15,7 +15,7 @@ public class LiveService extends Service {
     /**
      * Ad unit ids that replace the stored ones when set; see AppCompatActivity.
      */
-    public static String dit = "", dbj = "";
+    public static String interstitialAdUnitId = "", bannerAdUnitId = "";
 
     static boolean running = false;
 

@@ -178,8 +178,8 @@ public class MainActivity extends AppCompatActivity {
 
         // InterstialAd
         mInterstitialAd = new InterstitialAd(this);
-        // The unit id comes through GetString, so a non-empty LiveService.dit replaces the
-        // resource value.
+        // The unit id comes through GetString, so a non-empty LiveService.interstitialAdUnitId
+        // replaces the resource value.
         mInterstitialAd.setAdUnitId(GetString(R.string.inter_ad_unit_id));
         // A shown interstitial can't be shown again, so a new one is loaded once it closes.
         mInterstitialAd.setAdListener(new AdListener() {

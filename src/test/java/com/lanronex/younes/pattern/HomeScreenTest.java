@@ -37,8 +37,8 @@ public class HomeScreenTest {
 
     @After
     public void clearAdIds() {
-        LiveService.dit = "";
-        LiveService.dbj = "";
+        LiveService.interstitialAdUnitId = "";
+        LiveService.bannerAdUnitId = "";
     }
 
     private MainActivity start() {
@@ -170,8 +170,8 @@ public class HomeScreenTest {
         MainActivity activity = start();
         assertEquals(activity.getString(R.string.inter_ad_unit_id), activity.GetString(R.string.inter_ad_unit_id));
 
-        LiveService.dit = "inter-unit";
-        LiveService.dbj = "banner-unit";
+        LiveService.interstitialAdUnitId = "inter-unit";
+        LiveService.bannerAdUnitId = "banner-unit";
         assertEquals("inter-unit", activity.GetString(R.string.inter_ad_unit_id));
         assertTrue(((ViewGroup) start().findViewById(R.id.adHolder)).getChildAt(0) instanceof AdView);
     }
