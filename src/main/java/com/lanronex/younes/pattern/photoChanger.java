@@ -531,7 +531,7 @@ public void ShowImageChanger()
 
                 // SelectedText still refers to the field being edited. ManageEditingResult uses it
                 // to choose which settings to write.
-                ManageEditingResult(SelectedColor , SelectedSize , txtSelected.toString());
+                ManageEditingResult(SelectedColor , SelectedSize , txtSelected);
 
                 dialog.dismiss();
 
